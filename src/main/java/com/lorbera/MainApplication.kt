@@ -1,0 +1,16 @@
+package com.lorbera
+
+import android.app.Application
+
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.pritador.hce.RNHCEPackage
+
+class MainApplication : Application(), ReactApplication {
+
+  override val reactNativeHost: ReactNativeHost =
+      object : ReactNativeHost(this) {
+        override fun getPackages(): List<ReactPackage> = listOf(RNHCEPackage())
+      }
+}

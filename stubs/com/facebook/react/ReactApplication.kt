@@ -1,0 +1,6 @@
+// Stand-in of React Native's ReactApplication: the application that holds the React host.
+package com.facebook.react
+
+interface ReactApplication {
+    val reactNativeHost: ReactNativeHost
+}

@@ -1,0 +1,6 @@
+// Stand-in of React Native's NativeModule: a module that JavaScript reaches by its name.
+package com.facebook.react.bridge
+
+interface NativeModule {
+    fun getName(): String
+}

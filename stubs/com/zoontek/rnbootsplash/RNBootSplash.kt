@@ -1,0 +1,11 @@
+// Stand-in of react-native-bootsplash's RNBootSplash: init applies the boot theme to the activity.
+package com.zoontek.rnbootsplash
+
+import android.app.Activity
+
+object RNBootSplash {
+    @JvmStatic
+    fun init(activity: Activity, themeResId: Int) {
+        activity.setTheme(themeResId)
+    }
+}
