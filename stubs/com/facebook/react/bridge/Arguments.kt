@@ -15,6 +15,4 @@ class JavaOnlyMap : WritableMap {
     override fun putString(key: String, value: String?) {
         backingMap[key] = value
     }
-
-    override fun toString(): String = backingMap.toString()
 }
