@@ -257,7 +257,7 @@ class HCEService : HostApduService() {
      * Parse AID from SELECT command
      */
     private fun parseAidFromCommand(command: ByteArray): String {
-        val aidLength = command[4].toInt() and 0xFF
+        val aidLength = command.getOrElse(4) { return "" }.toInt() and 0xFF
         if (command.size < 5 + aidLength) {
             return ""
         }

@@ -178,6 +178,7 @@ class TapToPayTest {
         val service = Robolectric.buildService(HCEService::class.java).create().get()
 
         assertArrayEquals(unknown, service.processCommandApdu(hex("00A4040007A0000000041010"), null))
+        assertArrayEquals(unknown, service.processCommandApdu(hex("00A40400"), null))
         assertArrayEquals(unknown, service.processCommandApdu(read, null))
         assertArrayEquals(unknown, service.processCommandApdu(payment, null))
         assertArrayEquals(unknown, service.processCommandApdu(confirm, null))
