@@ -25,13 +25,13 @@ class HCEService : HostApduService() {
         
         // APDU commands and responses
         private const val SELECT_APDU_HEADER = "00A40400"
-        private val STATUS_SUCCESS = byteArrayOf(0x90.toByte(), 0x00.toByte())
-        private val STATUS_UNKNOWN = byteArrayOf(0x6F.toByte(), 0x00.toByte())
+        private val STATUS_SUCCESS = byteArrayOf(0x90.toByte(), 0x00)
+        private val STATUS_UNKNOWN = byteArrayOf(0x6F, 0x00)
 
         // Custom commands for our payment protocol
         private val COMMAND_READ_PAYMENT_DATA = byteArrayOf(0x00, 0xB0.toByte(), 0x00, 0x00)
-        private val COMMAND_PROCESS_PAYMENT = byteArrayOf(0x00, 0x20.toByte(), 0x00, 0x00)
-        private val COMMAND_REQUEST_CONFIRMATION = byteArrayOf(0x00, 0x30.toByte(), 0x00, 0x00)
+        private val COMMAND_PROCESS_PAYMENT = byteArrayOf(0x00, 0x20, 0x00, 0x00)
+        private val COMMAND_REQUEST_CONFIRMATION = byteArrayOf(0x00, 0x30, 0x00, 0x00)
         
         // Payment AID (Application Identifier) - custom one for our app
         const val PAYMENT_AID = "F0010203040506"
